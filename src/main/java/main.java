@@ -666,7 +666,9 @@ public final class main extends Canvas implements Runnable {
 				default:
 					break;
 				}
+				break;
 			case 6:
+				mid.notifyDestroyed();
 				break;
 			}
 			if (GameScreen == GamePause && mMenuSel == 2)
@@ -862,9 +864,10 @@ public final class main extends Canvas implements Runnable {
 					mTex_Ring5.getHeight() / 2, x, y, 5)) {
 				setValue = !setValue;
 			}
-			mGame.CircRectsCollison(xx, (yy + 6 * mTex_Ring1.getHeight())
+			if (mGame.CircRectsCollison(xx, (yy + 6 * mTex_Ring1.getHeight())
 					- 10, mTex_Ring6.getWidth() / 2,
-					mTex_Ring6.getHeight() / 2, x, y, 5);
+					mTex_Ring6.getHeight() / 2, x, y, 5))
+				mid.notifyDestroyed();
 
 			mMenuSel = 0;
 
