@@ -382,6 +382,7 @@ public final class main extends Canvas implements Runnable {
 		_area[1] = posx1[0] - (mTex_Tower[0].getWidth() / 2);
 		_area[2] = posx2[0] - (mTex_Tower[0].getWidth() / 2);
 		total_moves = 0;
+		total_plate_pol3 = 0;
 		GameScreen = GamePlay;
 
 	}
