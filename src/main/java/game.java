@@ -264,26 +264,28 @@ public class game {
 
 			mGR.mMenuSel = 0;
 
-			if (CircRectsCollison(mGR.TX - mGR.mTexRefresh[0].getWidth(),
-					mGR.TY - mGR.mTexRefresh[0].getHeight(),
+			if (CircRectsCollison(mGR.TX - mGR.mTexRefresh[0].getWidth() / 2,
+					mGR.TY - mGR.mTexRefresh[0].getHeight() / 2,
 					mGR.mTexRefresh[0].getWidth() / 2, mGR.mTexRefresh[0]
 							.getHeight() / 2, x, y, 5)) {
 				mGR.mMenuSel = 1;
 			}
-			if (CircRectsCollison(0, mGR.TY - mGR.mTex_Pause[0].getHeight(),
+			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2,
+					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2,
 					mGR.mTex_Pause[0].getHeight() / 2, mGR.mTex_Pause[0]
 							.getHeight() / 2, x, y, 5)) {
 				mGR.mMenuSel = 2;
 			}
 		}
 		if (event == 2) {
-			if (CircRectsCollison(mGR.TX - mGR.mTexRefresh[0].getWidth(),
-					mGR.TY - mGR.mTexRefresh[0].getHeight(),
+			if (CircRectsCollison(mGR.TX - mGR.mTexRefresh[0].getWidth() / 2,
+					mGR.TY - mGR.mTexRefresh[0].getHeight() / 2,
 					mGR.mTexRefresh[0].getWidth() / 2, mGR.mTexRefresh[0]
 							.getHeight() / 2, x, y, 5)) {
 				mGR.reset();
 			}
-			if (CircRectsCollison(0, mGR.TY - mGR.mTex_Pause[0].getHeight(),
+			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2,
+					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2,
 					mGR.mTex_Pause[0].getWidth() / 2, mGR.mTex_Pause[0]
 							.getHeight() / 2, x, y, 5)) {
 				mGR.SoundStop(0);

@@ -398,7 +398,8 @@ public final class main extends Canvas implements Runnable {
 	public void pointerReleased(int x, int y) {
 		switch (GameScreen) {
 		case GameSplash:
-			GameScreen = GameMenu;
+			if (mGame != null)
+				GameScreen = GameMenu;
 			mMenuSel = 0;
 			break;
 		case GameMenu:
@@ -490,7 +491,8 @@ public final class main extends Canvas implements Runnable {
 	protected void keyPressed(int keyCode) {
 		int gameKey = getGameAction(keyCode);
 		if (GameScreen == GameSplash) {
-			GameScreen = GameMenu;
+			if (mGame != null)
+				GameScreen = GameMenu;
 			return;
 		}
 		if (GameScreen == GameHelp4play) {

@@ -37,6 +37,17 @@ public class hanoiTest {
 		shown();
 	}
 
+	// runs the MIDlet's startApp again, which shows a new canvas on the same record store
+	void startAgain() {
+		on(() -> {
+			try {
+				((hanoi) mid).startApp();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
 	void shown() {
 		until(() -> Display.getDisplay(mid).getCurrent() instanceof main && Display.getDisplay(mid).getCurrent() != m);
 		m = (main) Display.getDisplay(mid).getCurrent();
@@ -149,6 +160,19 @@ public class hanoiTest {
 
 	@Test
 	public void startShowsTheSplashAndAKeyOpensTheMenu() {
+		key(FIRE);
+		assertEquals(main.GameMenu, m.GameScreen);
+		// a key and a tap on the splash before the game is loaded leave it there, and it loads
+		startAgain();
+		until(() -> Display.getDisplay(mid).getCurrent() != m);
+		m = (main) Display.getDisplay(mid).getCurrent();
+		until(() -> m.GameScreen == main.GameSplash);
+		on(() -> {
+			assertNull(m.mGame);
+			m.keyPressed(FIRE);
+			m.pointerReleased(MID_X, 110);
+		});
+		until(() -> m.mGame != null);
 		key(FIRE);
 		assertEquals(main.GameMenu, m.GameScreen);
 	}
@@ -322,6 +346,10 @@ public class hanoiTest {
 		assertEquals(main.GamePause, m.GameScreen);
 		key(UP, FIRE);
 		assertEquals(main.GamePlay, m.GameScreen);
+		tap(18, 218);
+		assertEquals(main.GamePause, m.GameScreen);
+		tap(MID_X, 128);
+		assertEquals(main.GamePlay, m.GameScreen);
 		tap(10, 211);
 		assertEquals(main.GamePause, m.GameScreen);
 		tap(MID_X, 192);
@@ -339,6 +367,12 @@ public class hanoiTest {
 		tap(166, 211);
 		assertEquals(0, main.total_moves);
 		assertEquals("[0, 1, 2][-1, -1, -1][-1, -1, -1]", poles());
+		// the button's lower-right corner restarts too, a tap beside it does not
+		drag(1, 3);
+		tap(145, 195);
+		assertEquals(1, main.total_moves);
+		tap(174, 218);
+		assertEquals(0, main.total_moves);
 		assertEquals(main.GamePlay, m.GameScreen);
 	}
 
@@ -349,13 +383,7 @@ public class hanoiTest {
 		play();
 		solve(0);
 		until(() -> m.GameScreen == main.GameWin);
-		on(() -> {
-			try {
-				((hanoi) mid).startApp();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		startAgain();
 		shown();
 		key(FIRE, DOWN, DOWN, DOWN, FIRE);
 		assertEquals(main.GameHightScore, m.GameScreen);
