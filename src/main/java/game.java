@@ -291,7 +291,7 @@ public class game {
 				mGR.SoundStop(0);
 				mGR.SoundStop(1);
 				mGR.SoundStop(2);
-				mGR.GameScreen = 10;
+				mGR.GameScreen = main.GamePause;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -352,7 +352,7 @@ public class game {
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2,
 					mGR.mTex_Back[0].getWidth() / 2, mGR.mTex_Back[0]
 							.getHeight() / 2, x, y, 5)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -386,7 +386,7 @@ public class game {
 					yy + 4 * mGR.mTex_Ring1.getHeight() - 10, mGR.mTex_Ring3
 							.getWidth() / 2,
 					mGR.mTex_Ring3.getHeight() / 2, x, y, 5)) {
-				mGR.GameScreen = 3;
+				mGR.GameScreen = main.GamePlay;
 			}
 			if (CircRectsCollison(xx,
 					yy + 5 * mGR.mTex_Ring1.getHeight() - 10, mGR.mTex_Ring4
@@ -398,7 +398,7 @@ public class game {
 					yy + 6 * mGR.mTex_Ring1.getHeight() - 10, mGR.mTex_Ring5
 							.getWidth() / 2,
 					mGR.mTex_Ring5.getHeight() / 2, x, y, 5)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 
@@ -431,7 +431,7 @@ public class game {
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2,
 					mGR.mTex_Back[0].getWidth() / 2, mGR.mTex_Back[0]
 							.getHeight() / 2, x, y, 5)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -453,11 +453,11 @@ public class game {
 					mGR.mStarAni[i].set(mRand.nextInt() % mGR.TX, -10f, mRand
 							.nextInt() % 10, Math.abs(mRand.nextInt()) % 20,
 							mRand.nextInt() % mGR.mTexParticle.length);
-				mGR.GameScreen = 9;
+				mGR.GameScreen = main.GameWin;
 				mGR.SoundPlay(2);
 			} else {
 				System.out.println("Game Cong8s");
-				mGR.GameScreen = 13;
+				mGR.GameScreen = main.GameCongr8s;
 				mGR.SoundPlay(2);
 				if (mGR.total_moves < mGR.mHScore[mGR.mLevel] || mGR.mHScore[mGR.mLevel] == 0) {
 					mGR.mHScore[mGR.mLevel] = mGR.total_moves;
@@ -470,7 +470,7 @@ public class game {
 		}
 
 		if (mGR.total_exa_move < mGR.total_moves) {
-			mGR.GameScreen = 11;
+			mGR.GameScreen = main.GameOver;
 		}
 	}
 
@@ -840,7 +840,7 @@ public class game {
 				mGR.TY / 4 - mGR.mTexLevel.getHeight(), Graphics.HCENTER
 						| Graphics.VCENTER);
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < mGR.mHScore.length; i++) {
 
 			mGR.Draw_number(g, i + 1, mGR.TX / 2 - mGR.mTexLevel.getWidth(), 90 + i
 					* 2 * mGR.mTexLevel.getHeight());
@@ -858,7 +858,7 @@ public class game {
 
 		g.drawImage(mGR.mTexHelpBg, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
-		if (mGR.GameScreen == 7) {
+		if (mGR.GameScreen == main.GameHelp) {
 			g.drawImage(mGR.mTex_Back[0], mGR.TX - mGR.mTex_Back[0].getWidth() / 2,
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, Graphics.HCENTER
 							| Graphics.VCENTER);

@@ -785,7 +785,8 @@ public final class main extends Canvas implements Runnable {
 	public void drawLogo(Graphics g) {
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.drawImage(mTexMano, getWidth() / 2, getHeight() / 2, 3);
+		g.drawImage(mTexMano, getWidth() / 2, getHeight() / 2,
+				Graphics.HCENTER | Graphics.VCENTER);
 		
 	}
 
