@@ -929,7 +929,7 @@ public class game {
 		g.drawImage(mGR.mTex_GameOver, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
 		g.drawImage(mGR.mTexMove, mGR.TX / 2, mGR.TY / 2
-				+ (int) (mGR.mTex_GameOver.getHeight() / 2) - 2
+				+ mGR.mTex_GameOver.getHeight() / 2 - 2
 				* mGR.mTexMove.getHeight() - 30, Graphics.HCENTER
 				| Graphics.VCENTER);
 
@@ -937,7 +937,7 @@ public class game {
 		
 		int dx=str.length()/2*mGR.mTex_Font[0].getWidth();
 		mGR.Draw_number(g, mGR.total_moves, mGR.TX/ 2-dx-5, mGR.TY / 2
-				+ (int) (mGR.mTex_GameOver.getHeight() / 2) - 25);
+				+ mGR.mTex_GameOver.getHeight() / 2 - 25);
 
 		g.drawImage(mGR.mTex_Back[0], mGR.TX - mGR.mTex_Back[0].getWidth() / 2,
 				mGR.TY - mGR.mTex_Back[0].getHeight() / 2, Graphics.HCENTER
@@ -979,9 +979,7 @@ public class game {
 	int get_rand() {
 
 		Random r = new Random();
-		int myNum = ((r.nextInt() & 0xFFFF) * (500)) >> 16;
-
-		return myNum;
+		return ((r.nextInt() & 0xFFFF) * (500)) >> 16;
 	}
 
 	float randfloat() {
@@ -1054,7 +1052,7 @@ public class game {
 
 		time = time / 10;
 
-		return (float) (e + s);
+		return e + s;
 
 	}
 
@@ -1062,9 +1060,7 @@ public class game {
 
 		Random r = new Random();
 
-		int randomNum = r.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return r.nextInt((max - min) + 1) + min;
 
 	}
 

@@ -688,11 +688,11 @@ public final class main extends Canvas implements Runnable {
 	void Draw_number(Graphics g, int no, int x, int y) {
 		int k;
 		String strs = new StringBuffer().append(no).toString();
-		float dx = mTex_Font[0].getWidth();
+		int dx = mTex_Font[0].getWidth();
 		for (int i = 0; i < strs.length(); i++) {
 			k = strs.charAt(i) - 48;
 			if (k >= 0 && k < mTex_Font.length) {
-				g.drawImage(mTex_Font[k], (int) (x + (i * dx)), y,
+				g.drawImage(mTex_Font[k], x + i * dx, y,
 						Graphics.TOP | Graphics.LEFT);
 			}
 
