@@ -392,7 +392,7 @@ public class game {
 					yy + 5 * mGR.mTex_Ring1.getHeight() - 10, mGR.mTex_Ring4
 							.getWidth() / 2,
 					mGR.mTex_Ring4.getHeight() / 2, x, y, 5)) {
-				mGR.setValue = !mGR.setValue;
+				mGR.soundOn = !mGR.soundOn;
 			}
 			if (CircRectsCollison(xx,
 					yy + 6 * mGR.mTex_Ring1.getHeight() - 10, mGR.mTex_Ring5
@@ -701,7 +701,7 @@ public class game {
 		g.drawImage(mGR.mTexHighScore[0], x, y + 4
 				* mGR.mTex_Ring1.getHeight() - 10, Graphics.HCENTER
 				| Graphics.VCENTER);
-		if (mGR.setValue)
+		if (mGR.soundOn)
 			g.drawImage(mGR.mTexSoundon[0], x, y + 5
 					* mGR.mTex_Ring1.getHeight() - 10, Graphics.HCENTER
 					| Graphics.VCENTER);
@@ -739,7 +739,7 @@ public class game {
 					Graphics.VCENTER);
 			break;
 		case 5:
-			if (mGR.setValue)
+			if (mGR.soundOn)
 				g.drawImage(mGR.mTexSoundon[cnt % mGR.mTexStart.length], x, y
 						+ 5
 						* mGR.mTex_Ring1.getHeight() - 10, Graphics.HCENTER |
@@ -779,7 +779,7 @@ public class game {
 
 		g.drawImage(mGR.mTexContinue[0], x, y + 4 * mGR.mTex_Ring1.getHeight()
 				- 10, Graphics.HCENTER | Graphics.VCENTER);
-		if (mGR.setValue)
+		if (mGR.soundOn)
 			g.drawImage(mGR.mTexSoundon[0], x, y + 5 * mGR.mTex_Ring1.getHeight()
 					- 10, Graphics.HCENTER | Graphics.VCENTER);
 		else
@@ -799,7 +799,7 @@ public class game {
 					| Graphics.VCENTER);
 			break;
 		case 2:
-			if (mGR.setValue)
+			if (mGR.soundOn)
 				g.drawImage(mGR.mTexSoundon[cnt % mGR.mTexContinue.length],
 						x, y + 5 * mGR.mTex_Ring1.getHeight() - 10, Graphics.HCENTER
 								| Graphics.VCENTER);

@@ -32,7 +32,7 @@ public final class main extends Canvas implements Runnable {
 	final static int GameOver = 11;
 	final static int GameAbout = 12;
 	final static int GameCongr8s = 13;
-	boolean setValue = true;
+	boolean soundOn = true;
 	int GameScreen;
 
 	// Fuction Variables
@@ -612,7 +612,7 @@ public final class main extends Canvas implements Runnable {
 					GameScreen = GameMenu;
 					break;
 				case GameHightScore:
-					setValue = !setValue;
+					soundOn = !soundOn;
 					break;
 				case GamePause:
 					GameScreen = GamePlay;
@@ -634,7 +634,7 @@ public final class main extends Canvas implements Runnable {
 					GameScreen = GamePlay;
 					break;
 				case GamePause:
-					setValue = !setValue;
+					soundOn = !soundOn;
 					break;
 				}
 				break;
@@ -664,7 +664,7 @@ public final class main extends Canvas implements Runnable {
 			case 5:
 				switch (GameScreen) {
 				case GameMenu:
-					setValue = !setValue;
+					soundOn = !soundOn;
 					break;
 				default:
 					break;
@@ -866,7 +866,7 @@ public final class main extends Canvas implements Runnable {
 			if (mGame.CircRectsCollison(xx, (yy + 5 * mTex_Ring1.getHeight())
 					- 10, mTex_Ring5.getWidth() / 2,
 					mTex_Ring5.getHeight() / 2, x, y, 5)) {
-				setValue = !setValue;
+				soundOn = !soundOn;
 			}
 			if (mGame.CircRectsCollison(xx, (yy + 6 * mTex_Ring1.getHeight())
 					- 10, mTex_Ring6.getWidth() / 2,
@@ -883,7 +883,7 @@ public final class main extends Canvas implements Runnable {
 	public void SoundPlay(int i) {
 
 		try {
-			if (setValue)
+			if (soundOn)
 				this.mp3player[i].start();
 		} catch (Exception e) {
 		}

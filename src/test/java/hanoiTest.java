@@ -342,7 +342,7 @@ public class hanoiTest {
 		key(SOFT_LEFT);
 		assertEquals(main.GamePause, m.GameScreen);
 		key(DOWN, FIRE);
-		assertFalse(m.setValue);
+		assertFalse(m.soundOn);
 		assertEquals(main.GamePause, m.GameScreen);
 		key(UP, FIRE);
 		assertEquals(main.GamePlay, m.GameScreen);
@@ -408,15 +408,15 @@ public class hanoiTest {
 	@Test
 	public void soundTurnsOnAndOffFromTheMenuAndThePause() {
 		key(FIRE, UP, UP, FIRE);
-		assertFalse(m.setValue);
+		assertFalse(m.soundOn);
 		assertEquals(main.GameMenu, m.GameScreen);
 		assertNotNull(MIDletBridge.getMIDletContext(mid));
 		tap(MID_X, 160);
-		assertTrue(m.setValue);
+		assertTrue(m.soundOn);
 		key(DOWN, FIRE, FIRE, SOFT_LEFT);
 		assertEquals(main.GamePause, m.GameScreen);
 		tap(MID_X, 160);
-		assertFalse(m.setValue);
+		assertFalse(m.soundOn);
 	}
 
 	@Test
