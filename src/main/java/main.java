@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 public final class main extends Canvas implements Runnable {
 	MIDlet mid;
-	protected Player[] mp3player;
+	protected Player[] mPlayer;
 
 	// Function Variables
 	boolean press_left = false;
@@ -303,12 +303,12 @@ public final class main extends Canvas implements Runnable {
 	}
 
 	public void LoadSound() throws IOException, MediaException {
-		mp3player = new Player[3];
-		mp3player[0] = Manager.createPlayer(
+		mPlayer = new Player[3];
+		mPlayer[0] = Manager.createPlayer(
 				getClass().getResourceAsStream("/wrong2.mid"), "audio/midi");
-		mp3player[1] = Manager.createPlayer(
+		mPlayer[1] = Manager.createPlayer(
 				getClass().getResourceAsStream("/right.mid"), "audio/midi");
-		mp3player[2] = Manager.createPlayer(
+		mPlayer[2] = Manager.createPlayer(
 				getClass().getResourceAsStream("/level complete.wav"),
 				"audio/x-wav");
 	}
@@ -884,7 +884,7 @@ public final class main extends Canvas implements Runnable {
 
 		try {
 			if (soundOn)
-				this.mp3player[i].start();
+				this.mPlayer[i].start();
 		} catch (Exception e) {
 		}
 	}
@@ -892,7 +892,7 @@ public final class main extends Canvas implements Runnable {
 	public void SoundStop(int i) {
 		try {
 
-			this.mp3player[i].stop();
+			this.mPlayer[i].stop();
 		} catch (Exception e) {
 		}
 	}
