@@ -469,7 +469,7 @@ public class game {
 			mGR.total_plate_pol3 = 0;
 		}
 
-		if (mGR.total_exa_move < mGR.total_moves) {
+		if (mGR.max_moves < mGR.total_moves) {
 			mGR.GameScreen = main.GameOver;
 		}
 	}
@@ -508,7 +508,7 @@ public class game {
 		g.drawImage(mGR.mTexMaxMove, 2, 2 * mGR.mTexMaxMove.getHeight() - 2,
 				0);
 
-		mGR.Draw_number(g, mGR.total_exa_move,
+		mGR.Draw_number(g, mGR.max_moves,
 				mGR.mTexMaxMove.getWidth() + 5, 2 * mGR.mTexMaxMove.getHeight()
 						- 2);
 

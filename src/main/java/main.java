@@ -148,7 +148,7 @@ public final class main extends Canvas implements Runnable {
 	boolean move_img = false;
 
 	int total_plate_pol3;
-	int total_exa_move;
+	int max_moves;
 	int n = 2;
 	boolean is_up = false;
 	boolean is_key = false;
@@ -364,7 +364,7 @@ public final class main extends Canvas implements Runnable {
 			n = n * 2;
 
 		}
-		total_exa_move = n - 1 + 30;
+		max_moves = n - 1 + 30;
 
 		for (int ii = 0; ii < total_img; ii++) {
 			posy[ii] = (TY / 2 + mTex_bpol0.getHeight() / 2)

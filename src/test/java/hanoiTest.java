@@ -201,7 +201,7 @@ public class hanoiTest {
 		assertEquals(0, m.mLevel);
 		assertEquals("[0, 1, 2][-1, -1, -1][-1, -1, -1]", poles());
 		assertEquals(0, main.total_moves);
-		assertEquals(37, m.total_exa_move);
+		assertEquals(37, m.max_moves);
 	}
 
 	@Test
