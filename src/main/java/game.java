@@ -188,21 +188,21 @@ public class game {
 					if (mGR.endpol != -1 && temp == 0) {
 
 						if (mGR.endpol == 1) {
-							mGR.temp_img_no1[(mGR.toal_img_pol1)
+							mGR.temp_img_no1[(mGR.total_img_pol1)
 									% mGR.temp_img_no1.length] = mGR.current_img_no;
-							mGR.toal_img_pol1++;
+							mGR.total_img_pol1++;
 
 						}
 						if (mGR.endpol == 2) {
-							mGR.temp_img_no2[mGR.toal_img_pol2
+							mGR.temp_img_no2[mGR.total_img_pol2
 									% mGR.temp_img_no2.length] = mGR.current_img_no;
-							mGR.toal_img_pol2++;
+							mGR.total_img_pol2++;
 
 						}
 						if (mGR.endpol == 3) {
-							mGR.temp_img_no3[mGR.toal_img_pol3
+							mGR.temp_img_no3[mGR.total_img_pol3
 									% mGR.temp_img_no3.length] = mGR.current_img_no;
-							mGR.toal_img_pol3++;
+							mGR.total_img_pol3++;
 						}
 
 						if (mGR.startpol == 1
@@ -211,13 +211,13 @@ public class game {
 							StarReset1(mGR.posx[mGR.temp_img_no1[mGR.kk1]],
 									mGR.starty);
 
-							mGR.toal_img_pol1--;
+							mGR.total_img_pol1--;
 							mGR.SoundPlay(1);
 
 							mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
 							mGR.posy[mGR.kk1] = mGR.starty;
 
-							mGR.temp_img_no1[mGR.toal_img_pol1
+							mGR.temp_img_no1[mGR.total_img_pol1
 									% mGR.temp_img_no1.length] = -1;
 						}
 						if (mGR.startpol == 2
@@ -226,13 +226,13 @@ public class game {
 							StarReset1(mGR.posx1[mGR.temp_img_no2[mGR.kk1]],
 									mGR.starty);
 
-							mGR.toal_img_pol2--;
+							mGR.total_img_pol2--;
 							mGR.SoundPlay(1);
 
 							mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
 							mGR.posy1[mGR.kk1] = mGR.starty;
 
-							mGR.temp_img_no2[mGR.toal_img_pol2
+							mGR.temp_img_no2[mGR.total_img_pol2
 									% mGR.temp_img_no2.length] = -1;
 						}
 
@@ -242,13 +242,13 @@ public class game {
 							StarReset1(mGR.posx2[mGR.temp_img_no3[mGR.kk1]],
 									mGR.starty);
 
-							mGR.toal_img_pol3--;
+							mGR.total_img_pol3--;
 							mGR.SoundPlay(1);
 
 							mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
 							mGR.posy2[mGR.kk1] = mGR.starty;
 
-							mGR.temp_img_no3[mGR.toal_img_pol3
+							mGR.temp_img_no3[mGR.total_img_pol3
 									% mGR.temp_img_no3.length] = -1;
 						}
 					}

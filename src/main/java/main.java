@@ -129,9 +129,9 @@ public final class main extends Canvas implements Runnable {
 	int temp_img_no2[];
 	int temp_img_no3[];
 
-	int toal_img_pol1;
-	int toal_img_pol2 = 0;
-	int toal_img_pol3 = 0;
+	int total_img_pol1;
+	int total_img_pol2 = 0;
+	int total_img_pol3 = 0;
 	int current_img_no = -1;
 
 	int startpol = 1;
@@ -324,9 +324,9 @@ public final class main extends Canvas implements Runnable {
 	void reset() {
 		current_y = (TY / 2 - (mTex_bpol0.getHeight() / 2))
 				+ (2 * mTex_Tower[0].getHeight()) + 20;
-		toal_img_pol1 = 0;
-		toal_img_pol2 = 0;
-		toal_img_pol3 = 0;
+		total_img_pol1 = 0;
+		total_img_pol2 = 0;
+		total_img_pol3 = 0;
 		move_arr = 1;
 		int size = TX / 3;
 		if (mLevel == 0) {
@@ -345,7 +345,7 @@ public final class main extends Canvas implements Runnable {
 		if (mLevel == 4) {
 			total_img = 7;
 		}
-		toal_img_pol1 = total_img;
+		total_img_pol1 = total_img;
 		total_plate = new int[total_img];
 		temp_img_no1 = new int[total_img];
 		temp_img_no2 = new int[total_img];
@@ -1045,45 +1045,45 @@ public final class main extends Canvas implements Runnable {
 				if (temp == 0) {
 					if (endpol == 1) {
 
-						temp_img_no1[toal_img_pol1] = current_img_no;
-						toal_img_pol1++;
+						temp_img_no1[total_img_pol1] = current_img_no;
+						total_img_pol1++;
 					}
 					if (endpol == 2) {
 
-						temp_img_no2[toal_img_pol2] = current_img_no;
-						toal_img_pol2++;
+						temp_img_no2[total_img_pol2] = current_img_no;
+						total_img_pol2++;
 					}
 					if (endpol == 3) {
 
-						temp_img_no3[toal_img_pol3] = current_img_no;
-						toal_img_pol3++;
+						temp_img_no3[total_img_pol3] = current_img_no;
+						total_img_pol3++;
 					}
 					if (startpol == 1) {
 						SoundPlay(1);
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
-						toal_img_pol1--;
+						total_img_pol1--;
 						posx[temp_img_no1[kk1]] = startx;
 						posy[kk1] = starty;
-						temp_img_no1[toal_img_pol1] = -1;
+						temp_img_no1[total_img_pol1] = -1;
 					}
 					if (startpol == 2) {
 						SoundPlay(1);
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
-						toal_img_pol2--;
+						total_img_pol2--;
 						posx1[temp_img_no2[kk1]] = startx;
 						posy1[kk1] = starty;
-						temp_img_no2[toal_img_pol2] = -1;
+						temp_img_no2[total_img_pol2] = -1;
 					}
 					if (startpol == 3) {
 						SoundPlay(1);
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
-						toal_img_pol3--;
+						total_img_pol3--;
 						posx2[temp_img_no3[kk1]] = startx;
 						posy2[kk1] = starty;
-						temp_img_no3[toal_img_pol3] = -1;
+						temp_img_no3[total_img_pol3] = -1;
 					}
 				}
 
