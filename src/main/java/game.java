@@ -605,7 +605,7 @@ public class game {
 
 	public void DrawGameWin(Graphics g) {
 		Count++;
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTexLevelWin, mGR.TX / 2, mGR.TY / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
@@ -662,7 +662,7 @@ public class game {
 		Count++;
 		int x = mGR.TX / 2;
 		int y = mGR.TY / 2 - mGR.mTex_PopUp.getHeight() / 2;
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTex_PopUp, mGR.TX / 2, mGR.TY / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
@@ -763,7 +763,7 @@ public class game {
 		Count++;
 		int x = mGR.TX / 2;
 		int y = mGR.TY / 2 - mGR.mTex_PopUp.getHeight() / 2;
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTex_PopUp, mGR.TX / 2, mGR.TY / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
@@ -821,7 +821,7 @@ public class game {
 
 	public void DrawHighScore(Graphics g) {
 
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTex_Back[0], mGR.TX - mGR.mTex_Back[0].getWidth() / 2,
 				mGR.TY - mGR.mTex_Back[0].getHeight() / 2, Graphics.HCENTER
@@ -854,7 +854,7 @@ public class game {
 	}
 
 	public void DrawHelp(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTexHelpBg, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
@@ -870,7 +870,7 @@ public class game {
 	}
 
 	public void DrawAbt(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTexAbtBg, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
@@ -887,7 +887,7 @@ public class game {
 
 	public void DrawCongratulation(Graphics g) {
 
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 
 		g.drawImage(mGR.mTex_Congr8s, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
@@ -925,7 +925,7 @@ public class game {
 	}
 
 	public void DrawGameOver(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, 0);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, 0);
 		g.drawImage(mGR.mTex_GameOver, mGR.TX / 2, mGR.TY / 2, Graphics.HCENTER
 				| Graphics.VCENTER);
 		g.drawImage(mGR.mTexMove, mGR.TX / 2, mGR.TY / 2

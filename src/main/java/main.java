@@ -58,7 +58,7 @@ public final class main extends Canvas implements Runnable {
 	Image mTex_bpol2;
 	Image[] mTex_Bg;
 
-	Image mTecMenuBg;
+	Image mTexMenuBg;
 	Image mTex_PopUp;
 	Image mTex_Line;
 	Image mTex_Ring1;
@@ -187,7 +187,7 @@ public final class main extends Canvas implements Runnable {
 		mTexMano = add("/mono.jpg");
 		mTexSplash = add("/splash.png");
 		mTexMove = add("/move.png");
-		mTecMenuBg = add("/menuBg.jpg");
+		mTexMenuBg = add("/menuBg.jpg");
 		mTexLevelWin = add("/Win-level.png");
 		mTex_Line = add("/line2.png");
 		mTexHelpBg = add("/help.png");
