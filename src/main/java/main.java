@@ -24,7 +24,7 @@ public final class main extends Canvas implements Runnable {
 	final static int GameMenu = 2;
 	final static int GamePlay = 3;
 	final static int GameLogo = 4;
-	final static int GameHightScore = 6;
+	final static int GameHighScore = 6;
 	final static int GameHelp = 7;
 	final static int GameHelp4play = 8;
 	final static int GameWin = 9;
@@ -408,7 +408,7 @@ public final class main extends Canvas implements Runnable {
 		case GamePlay:
 			mGame.HandleGame(2, x, y);
 			break;
-		case GameHightScore:
+		case GameHighScore:
 		case GameOver:
 		case GameCongr8s:
 			mGame.HandleGameOverOrcongr8s(2, x, y);
@@ -445,7 +445,7 @@ public final class main extends Canvas implements Runnable {
 		case GamePause:
 			mGame.HandlePause(0, x, y);
 			break;
-		case GameHightScore:
+		case GameHighScore:
 		case GameOver:
 		case GameCongr8s:
 			mGame.HandleGameOverOrcongr8s(0, x, y);
@@ -501,7 +501,7 @@ public final class main extends Canvas implements Runnable {
 		}
 		if (keyCode == -7) {
 			if (GameScreen == GameHelp || GameScreen == GameAbout
-					|| GameScreen == GameHightScore || GameScreen == GameOver
+					|| GameScreen == GameHighScore || GameScreen == GameOver
 					|| GameScreen == GameCongr8s) {
 				GameScreen = GameMenu;
 			}
@@ -611,7 +611,7 @@ public final class main extends Canvas implements Runnable {
 				case GameOver:
 					GameScreen = GameMenu;
 					break;
-				case GameHightScore:
+				case GameHighScore:
 					soundOn = !soundOn;
 					break;
 				case GamePause:
@@ -647,7 +647,7 @@ public final class main extends Canvas implements Runnable {
 				case GamePause:
 					GameScreen = GameMenu;
 					break;
-				case GameHightScore:
+				case GameHighScore:
 					GameScreen = GameMenu;
 					break;
 				}
@@ -655,7 +655,7 @@ public final class main extends Canvas implements Runnable {
 			case 4:
 				switch (GameScreen) {
 				case GameMenu:
-					GameScreen = GameHightScore;
+					GameScreen = GameHighScore;
 					break;
 				default:
 					break;
@@ -729,7 +729,7 @@ public final class main extends Canvas implements Runnable {
 		case GameLogo:
 		drawLogo(g);
 		break;
-		case GameHightScore:
+		case GameHighScore:
 			mGame.DrawHighScore(g);
 			break;
 		case GameHelp:
@@ -861,7 +861,7 @@ public final class main extends Canvas implements Runnable {
 			if (mGame.CircRectsCollison(xx, (yy + 4 * mTex_Ring1.getHeight())
 					- 10, mTex_Ring4.getWidth() / 2,
 					mTex_Ring4.getHeight() / 2, x, y, 5)) {
-				GameScreen = GameHightScore;
+				GameScreen = GameHighScore;
 			}
 			if (mGame.CircRectsCollison(xx, (yy + 5 * mTex_Ring1.getHeight())
 					- 10, mTex_Ring5.getWidth() / 2,

@@ -386,7 +386,7 @@ public class hanoiTest {
 		startAgain();
 		shown();
 		key(FIRE, DOWN, DOWN, DOWN, FIRE);
-		assertEquals(main.GameHightScore, m.GameScreen);
+		assertEquals(main.GameHighScore, m.GameScreen);
 		on(() -> Arrays.fill(m.mHScore, -1));
 		frames();
 		assertArrayEquals(new int[] {7, 0, 0, 0, 0}, m.mHScore);
