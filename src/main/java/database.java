@@ -42,7 +42,7 @@ public class database {
 		}
 	}
 
-	void Updat_Score(int moves, int level) {
+	void Update_Score(int moves, int level) {
 		try {
 			byte[] b = String.valueOf(moves).getBytes();
 			mRs.setRecord(level + 2, b, 0, b.length);

@@ -447,7 +447,7 @@ public class game {
 			if (mGR.mLevel != 4) {
 				if (mGR.total_moves < mGR.mHScore[mGR.mLevel] || mGR.mHScore[mGR.mLevel] == 0) {
 					mGR.mHScore[mGR.mLevel] = mGR.total_moves;
-					mGR.mDb.Updat_Score(mGR.total_moves, mGR.mLevel);
+					mGR.mDb.Update_Score(mGR.total_moves, mGR.mLevel);
 				}
 				for (int i = 0; i < mGR.mStarAni.length; i++)
 					mGR.mStarAni[i].set(mRand.nextInt() % mGR.TX, -10f, mRand
@@ -461,7 +461,7 @@ public class game {
 				mGR.SoundPlay(2);
 				if (mGR.total_moves < mGR.mHScore[mGR.mLevel] || mGR.mHScore[mGR.mLevel] == 0) {
 					mGR.mHScore[mGR.mLevel] = mGR.total_moves;
-					mGR.mDb.Updat_Score(mGR.total_moves, mGR.mLevel);
+					mGR.mDb.Update_Score(mGR.total_moves, mGR.mLevel);
 				}
 			}
 
