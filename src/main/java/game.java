@@ -25,13 +25,13 @@ public class game {
 			for (int i = 0; i < 3; i++) {
 
 				if (x < mGR._area[1]) {
-					mGR.kk1 = 1;
+					mGR.start_slot = 1;
 					mGR.startpol = 1;
 				} else if (x > mGR._area[1] && x < mGR._area[2]) {
-					mGR.kk1 = 2;
+					mGR.start_slot = 2;
 					mGR.startpol = 2;
 				} else if (x > mGR._area[2]) {
-					mGR.kk1 = 3;
+					mGR.start_slot = 3;
 					mGR.startpol = 3;
 				}
 
@@ -44,21 +44,21 @@ public class game {
 					mGR.current_img_no = mGR.temp_img_no1[kk];
 					mGR.startx = mGR.posx[mGR.temp_img_no1[kk]];
 					mGR.starty = mGR.posy[kk];
-					mGR.kk1 = kk;
+					mGR.start_slot = kk;
 				}
 				if (mGR.startpol == 2 && mGR.temp_img_no2[kk] != -1) {
 
 					mGR.current_img_no = mGR.temp_img_no2[kk];
 					mGR.startx = mGR.posx1[mGR.temp_img_no2[kk]];
 					mGR.starty = mGR.posy1[kk];
-					mGR.kk1 = kk;
+					mGR.start_slot = kk;
 				}
 				if (mGR.startpol == 3 && mGR.temp_img_no3[kk] != -1) {
 
 					mGR.current_img_no = mGR.temp_img_no3[kk];
 					mGR.startx = mGR.posx2[mGR.temp_img_no3[kk]];
 					mGR.starty = mGR.posy2[kk];
-					mGR.kk1 = kk;
+					mGR.start_slot = kk;
 				}
 
 			}
@@ -69,22 +69,22 @@ public class game {
 
 				mGR.current_x = x;
 				mGR.current_y = y;
-				mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.current_x;
-				mGR.posy[mGR.kk1] = mGR.current_y;
+				mGR.posx[mGR.temp_img_no1[mGR.start_slot]] = mGR.current_x;
+				mGR.posy[mGR.start_slot] = mGR.current_y;
 			} else if (mGR.startpol == 2) {
 
 				mGR.current_x = x;
 				mGR.current_y = y;
-				mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.current_x;
-				mGR.posy1[mGR.kk1] = mGR.current_y;
+				mGR.posx1[mGR.temp_img_no2[mGR.start_slot]] = mGR.current_x;
+				mGR.posy1[mGR.start_slot] = mGR.current_y;
 			}
 
 			else if (mGR.startpol == 3) {
 
 				mGR.current_x = x;
 				mGR.current_y = y;
-				mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.current_x;
-				mGR.posy2[mGR.kk1] = mGR.current_y;
+				mGR.posx2[mGR.temp_img_no3[mGR.start_slot]] = mGR.current_x;
+				mGR.posy2[mGR.start_slot] = mGR.current_y;
 			}
 
 		}
@@ -107,19 +107,19 @@ public class game {
 				mGR.temppol = mGR.endpol;
 				if (mGR.startpol == mGR.endpol) {
 					if (mGR.startpol == 1) {
-						mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
-						mGR.posy[mGR.kk1] = mGR.starty;
+						mGR.posx[mGR.temp_img_no1[mGR.start_slot]] = mGR.startx;
+						mGR.posy[mGR.start_slot] = mGR.starty;
 					}
 
 					else if (mGR.startpol == 2) {
-						mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
-						mGR.posy1[mGR.kk1] = mGR.starty;
+						mGR.posx1[mGR.temp_img_no2[mGR.start_slot]] = mGR.startx;
+						mGR.posy1[mGR.start_slot] = mGR.starty;
 
 					}
 
 					else if (mGR.startpol == 3) {
-						mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
-						mGR.posy2[mGR.kk1] = mGR.starty;
+						mGR.posx2[mGR.temp_img_no3[mGR.start_slot]] = mGR.startx;
+						mGR.posy2[mGR.start_slot] = mGR.starty;
 					}
 
 				} else {
@@ -132,12 +132,12 @@ public class game {
 								temp = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 1) {
-									mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
-									mGR.posy[mGR.kk1] = mGR.starty;
+									mGR.posx[mGR.temp_img_no1[mGR.start_slot]] = mGR.startx;
+									mGR.posy[mGR.start_slot] = mGR.starty;
 
 								} else if (mGR.startpol == 3) {
-									mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
-									mGR.posy2[mGR.kk1] = mGR.starty;
+									mGR.posx2[mGR.temp_img_no3[mGR.start_slot]] = mGR.startx;
+									mGR.posy2[mGR.start_slot] = mGR.starty;
 								}
 							}
 						}
@@ -151,12 +151,12 @@ public class game {
 								temp = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 2) {
-									mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
-									mGR.posy1[mGR.kk1] = mGR.starty;
+									mGR.posx1[mGR.temp_img_no2[mGR.start_slot]] = mGR.startx;
+									mGR.posy1[mGR.start_slot] = mGR.starty;
 
 								} else if (mGR.startpol == 3) {
-									mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
-									mGR.posy2[mGR.kk1] = mGR.starty;
+									mGR.posx2[mGR.temp_img_no3[mGR.start_slot]] = mGR.startx;
+									mGR.posy2[mGR.start_slot] = mGR.starty;
 								}
 							}
 
@@ -169,12 +169,12 @@ public class game {
 								temp = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 1) {
-									mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
-									mGR.posy[mGR.kk1] = mGR.starty;
+									mGR.posx[mGR.temp_img_no1[mGR.start_slot]] = mGR.startx;
+									mGR.posy[mGR.start_slot] = mGR.starty;
 
 								} else if (mGR.startpol == 2) {
-									mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
-									mGR.posy1[mGR.kk1] = mGR.starty;
+									mGR.posx1[mGR.temp_img_no2[mGR.start_slot]] = mGR.startx;
+									mGR.posy1[mGR.start_slot] = mGR.starty;
 								}
 							}
 
@@ -206,47 +206,47 @@ public class game {
 						}
 
 						if (mGR.startpol == 1
-								&& (mGR.temp_img_no1[mGR.kk1]) != -1) {
+								&& (mGR.temp_img_no1[mGR.start_slot]) != -1) {
 
-							StarReset1(mGR.posx[mGR.temp_img_no1[mGR.kk1]],
+							StarReset1(mGR.posx[mGR.temp_img_no1[mGR.start_slot]],
 									mGR.starty);
 
 							mGR.total_img_pol1--;
 							mGR.SoundPlay(1);
 
-							mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
-							mGR.posy[mGR.kk1] = mGR.starty;
+							mGR.posx[mGR.temp_img_no1[mGR.start_slot]] = mGR.startx;
+							mGR.posy[mGR.start_slot] = mGR.starty;
 
 							mGR.temp_img_no1[mGR.total_img_pol1
 									% mGR.temp_img_no1.length] = -1;
 						}
 						if (mGR.startpol == 2
-								&& (mGR.temp_img_no2[mGR.kk1]) != -1) {
+								&& (mGR.temp_img_no2[mGR.start_slot]) != -1) {
 
-							StarReset1(mGR.posx1[mGR.temp_img_no2[mGR.kk1]],
+							StarReset1(mGR.posx1[mGR.temp_img_no2[mGR.start_slot]],
 									mGR.starty);
 
 							mGR.total_img_pol2--;
 							mGR.SoundPlay(1);
 
-							mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
-							mGR.posy1[mGR.kk1] = mGR.starty;
+							mGR.posx1[mGR.temp_img_no2[mGR.start_slot]] = mGR.startx;
+							mGR.posy1[mGR.start_slot] = mGR.starty;
 
 							mGR.temp_img_no2[mGR.total_img_pol2
 									% mGR.temp_img_no2.length] = -1;
 						}
 
 						if (mGR.startpol == 3
-								&& (mGR.temp_img_no3[mGR.kk1]) != -1) {
+								&& (mGR.temp_img_no3[mGR.start_slot]) != -1) {
 
-							StarReset1(mGR.posx2[mGR.temp_img_no3[mGR.kk1]],
+							StarReset1(mGR.posx2[mGR.temp_img_no3[mGR.start_slot]],
 									mGR.starty);
 
 							mGR.total_img_pol3--;
 							mGR.SoundPlay(1);
 
-							mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
-							mGR.posy2[mGR.kk1] = mGR.starty;
+							mGR.posx2[mGR.temp_img_no3[mGR.start_slot]] = mGR.startx;
+							mGR.posy2[mGR.start_slot] = mGR.starty;
 
 							mGR.temp_img_no3[mGR.total_img_pol3
 									% mGR.temp_img_no3.length] = -1;

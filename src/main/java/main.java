@@ -141,7 +141,7 @@ public final class main extends Canvas implements Runnable {
 	int endy;
 	int move_arr = 1;
 	static int temppol = -1;
-	int kk1;
+	int start_slot;
 	int current_x;
 	int current_y;
 	static int total_moves = 0;
@@ -910,7 +910,7 @@ public final class main extends Canvas implements Runnable {
 						current_img_no = temp_img_no1[kk];
 						startx = posx[temp_img_no1[kk]];
 						starty = posy[kk];
-						kk1 = kk;
+						start_slot = kk;
 					}
 				}
 				if (startpol == 2) {
@@ -918,7 +918,7 @@ public final class main extends Canvas implements Runnable {
 						current_img_no = temp_img_no2[kk];
 						startx = posx1[temp_img_no2[kk]];
 						starty = posy1[kk];
-						kk1 = kk;
+						start_slot = kk;
 					}
 				}
 				if (startpol == 3) {
@@ -926,7 +926,7 @@ public final class main extends Canvas implements Runnable {
 						current_img_no = temp_img_no3[kk];
 						startx = posx2[temp_img_no3[kk]];
 						starty = posy2[kk];
-						kk1 = kk;
+						start_slot = kk;
 					}
 				}
 			}
@@ -946,22 +946,22 @@ public final class main extends Canvas implements Runnable {
 					current_x = ((TX / 2 - mTex_bpol0.getWidth()));
 					current_y = (TY / 2 - mTex_bpol0.getHeight() / 2)
 							+ (2 * mTex_Tower[0].getHeight()) + 25;
-					posx[temp_img_no1[kk1]] = current_x;
-					posy[kk1] = current_y;
+					posx[temp_img_no1[start_slot]] = current_x;
+					posy[start_slot] = current_y;
 
 				} else if (startpol == 2) {
 					current_x = ((TX / 2));
 					current_y = (TY / 2 - mTex_bpol0.getHeight() / 2)
 							+ (2 * mTex_Tower[0].getHeight()) + 25;
-					posx1[temp_img_no2[kk1]] = current_x;
-					posy1[kk1] = current_y;
+					posx1[temp_img_no2[start_slot]] = current_x;
+					posy1[start_slot] = current_y;
 
 				} else if (startpol == 3) {
 					current_x = ((TX / 2 + mTex_bpol0.getWidth()));
 					current_y = (TY / 2 - mTex_bpol0.getHeight() / 2)
 							+ (2 * mTex_Tower[0].getHeight()) + 25;
-					posx2[temp_img_no3[kk1]] = current_x;
-					posy2[kk1] = current_y;
+					posx2[temp_img_no3[start_slot]] = current_x;
+					posy2[start_slot] = current_y;
 
 				}
 			}
@@ -984,14 +984,14 @@ public final class main extends Canvas implements Runnable {
 			temppol = endpol;
 			if (startpol == endpol) {
 				if (startpol == 1) {
-					posx[temp_img_no1[kk1]] = startx;
-					posy[kk1] = starty;
+					posx[temp_img_no1[start_slot]] = startx;
+					posy[start_slot] = starty;
 				} else if (startpol == 2) {
-					posx1[temp_img_no2[kk1]] = startx;
-					posy1[kk1] = starty;
+					posx1[temp_img_no2[start_slot]] = startx;
+					posy1[start_slot] = starty;
 				} else if (startpol == 3) {
-					posx2[temp_img_no3[kk1]] = startx;
-					posy2[kk1] = starty;
+					posx2[temp_img_no3[start_slot]] = startx;
+					posy2[start_slot] = starty;
 				}
 
 			} else {
@@ -1003,11 +1003,11 @@ public final class main extends Canvas implements Runnable {
 							temp = 1;
 							SoundPlay(0);
 							if (startpol == 1) {
-								posx[temp_img_no1[kk1]] = startx;
-								posy[kk1] = starty;
+								posx[temp_img_no1[start_slot]] = startx;
+								posy[start_slot] = starty;
 							} else if (startpol == 3) {
-								posx2[temp_img_no3[kk1]] = startx;
-								posy2[kk1] = starty;
+								posx2[temp_img_no3[start_slot]] = startx;
+								posy2[start_slot] = starty;
 							}
 						}
 					}
@@ -1018,11 +1018,11 @@ public final class main extends Canvas implements Runnable {
 							temp = 1;
 							SoundPlay(0);
 							if (startpol == 2) {
-								posx1[temp_img_no2[kk1]] = startx;
-								posy1[kk1] = starty;
+								posx1[temp_img_no2[start_slot]] = startx;
+								posy1[start_slot] = starty;
 							} else if (startpol == 3) {
-								posx2[temp_img_no3[kk1]] = startx;
-								posy2[kk1] = starty;
+								posx2[temp_img_no3[start_slot]] = startx;
+								posy2[start_slot] = starty;
 							}
 						}
 					}
@@ -1033,11 +1033,11 @@ public final class main extends Canvas implements Runnable {
 							temp = 1;
 							SoundPlay(0);
 							if (startpol == 1) {
-								posx[temp_img_no1[kk1]] = startx;
-								posy[kk1] = starty;
+								posx[temp_img_no1[start_slot]] = startx;
+								posy[start_slot] = starty;
 							} else if (startpol == 2) {
-								posx1[temp_img_no2[kk1]] = startx;
-								posy1[kk1] = starty;
+								posx1[temp_img_no2[start_slot]] = startx;
+								posy1[start_slot] = starty;
 							}
 						}
 					}
@@ -1063,8 +1063,8 @@ public final class main extends Canvas implements Runnable {
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
 						total_img_pol1--;
-						posx[temp_img_no1[kk1]] = startx;
-						posy[kk1] = starty;
+						posx[temp_img_no1[start_slot]] = startx;
+						posy[start_slot] = starty;
 						temp_img_no1[total_img_pol1] = -1;
 					}
 					if (startpol == 2) {
@@ -1072,8 +1072,8 @@ public final class main extends Canvas implements Runnable {
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
 						total_img_pol2--;
-						posx1[temp_img_no2[kk1]] = startx;
-						posy1[kk1] = starty;
+						posx1[temp_img_no2[start_slot]] = startx;
+						posy1[start_slot] = starty;
 						temp_img_no2[total_img_pol2] = -1;
 					}
 					if (startpol == 3) {
@@ -1081,8 +1081,8 @@ public final class main extends Canvas implements Runnable {
 						mGame.StarReset1(_area[move_arr - 1]
 								+ mTex_Tower[0].getWidth() / 2, starty);
 						total_img_pol3--;
-						posx2[temp_img_no3[kk1]] = startx;
-						posy2[kk1] = starty;
+						posx2[temp_img_no3[start_slot]] = startx;
+						posy2[start_slot] = starty;
 						temp_img_no3[total_img_pol3] = -1;
 					}
 				}
